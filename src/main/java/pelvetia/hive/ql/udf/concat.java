@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters;
@@ -81,7 +86,7 @@ public class concat extends GenericUDF {
      * an unbound one and takes the super path. The fn always receives this as its first argument,
      * followed by the Java arguments in order.
      */
-    public Long getConstantLongValue(ObjectInspector[] objectInspectors, int i) {
+    public Long getConstantLongValue(ObjectInspector[] objectInspectors, int i) throws UDFArgumentTypeException {
         Var var = getConstantLongValueVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -100,7 +105,7 @@ public class concat extends GenericUDF {
      * Hive calls initialize with the argument inspectors. The fn must return the ObjectInspector
      * for the result type, or null, which the cast passes through.
      */
-    public ObjectInspector initialize(ObjectInspector[] objectInspectors) {
+    public ObjectInspector initialize(ObjectInspector[] objectInspectors) throws UDFArgumentException {
         Var var = initializeVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -109,7 +114,7 @@ public class concat extends GenericUDF {
             return (ObjectInspector) func.invoke(this, objectInspectors);
         }
         else {
-            return super.initialize(objectInspectors);
+            throw new UnsupportedOperationException("pelvetia.hive.ql.udf/concat-initialize not defined");
         }
     }
 
@@ -117,7 +122,7 @@ public class concat extends GenericUDF {
      * The fn must produce the copy itself. Whatever object it returns is handed back unchanged,
      * with no type check.
      */
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         Var var = cloneVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -133,7 +138,7 @@ public class concat extends GenericUDF {
     /**
      * The fn's return value is ignored; only its side effects on object matter.
      */
-    public void copyToNewInstance(Object object) {
+    public void copyToNewInstance(Object object) throws UDFArgumentException {
         Var var = copyToNewInstanceVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -181,7 +186,7 @@ public class concat extends GenericUDF {
     /**
      * The return value of the close fn is discarded.
      */
-    public void close() {
+    public void close() throws IOException {
         Var var = closeVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -198,7 +203,7 @@ public class concat extends GenericUDF {
      * This method returns nothing, so the fn is expected to fill the converters and
      * primitiveCategorys arrays at index i in place.
      */
-    public void obtainLongConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) {
+    public void obtainLongConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainLongConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -249,7 +254,7 @@ public class concat extends GenericUDF {
      * This runs once per row. The var lookup happens on each call, so its cost is paid for every
      * row.
      */
-    public Object evaluate(DeferredObject[] deferredObjects) {
+    public Object evaluate(DeferredObject[] deferredObjects) throws HiveException {
         Var var = evaluateVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -260,11 +265,11 @@ public class concat extends GenericUDF {
             return func.invoke(this, deferredObjects);
         }
         else {
-            return super.evaluate(deferredObjects);
+            throw new UnsupportedOperationException("pelvetia.hive.ql.udf/concat-evaluate not defined");
         }
     }
 
-    public Integer getConstantIntValue(ObjectInspector[] objectInspectors, int i) {
+    public Integer getConstantIntValue(ObjectInspector[] objectInspectors, int i) throws UDFArgumentTypeException {
         Var var = getConstantIntValueVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -277,7 +282,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public Long getLongValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) {
+    public Long getLongValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {
         Var var = getLongValueVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -312,11 +317,11 @@ public class concat extends GenericUDF {
             return (String) func.invoke(this, strings);
         }
         else {
-            return super.getDisplayString(strings);
+            throw new UnsupportedOperationException("pelvetia.hive.ql.udf/concat-getDisplayString not defined");
         }
     }
 
-    public Integer getIntValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) {
+    public Integer getIntValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {
         Var var = getIntValueVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -329,7 +334,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void checkArgsSize(ObjectInspector[] objectInspectors, int i, int i1) {
+    public void checkArgsSize(ObjectInspector[] objectInspectors, int i, int i1) throws UDFArgumentLengthException {
         Var var = checkArgsSizeVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -363,7 +368,7 @@ public class concat extends GenericUDF {
      * If this fn is bound, it replaces the whole superclass step, including any constant folding,
      * not just initialize. The fn must do the folding itself if it is wanted.
      */
-    public ObjectInspector initializeAndFoldConstants(ObjectInspector[] objectInspectors) {
+    public ObjectInspector initializeAndFoldConstants(ObjectInspector[] objectInspectors) throws UDFArgumentException {
         Var var = initializeAndFoldConstantsVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -393,7 +398,7 @@ public class concat extends GenericUDF {
      * Like the other check methods, this signals a failure only by throwing. Its return value is
      * ignored.
      */
-    public void checkArgGroups(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, PrimitiveObjectInspectorUtils.PrimitiveGrouping[] primitiveGroupings) {
+    public void checkArgGroups(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, PrimitiveObjectInspectorUtils.PrimitiveGrouping[] primitiveGroupings) throws UDFArgumentTypeException {
         Var var = checkArgGroupsVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -439,7 +444,7 @@ public class concat extends GenericUDF {
         return (String) func.invoke(this, s, strings);
     }
 
-    public void obtainStringConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) {
+    public void obtainStringConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainStringConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -452,7 +457,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void obtainIntConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) {
+    public void obtainIntConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainIntConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -478,7 +483,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void obtainTimestampConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) {
+    public void obtainTimestampConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainTimestampConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -491,7 +496,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void obtainDoubleConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) {
+    public void obtainDoubleConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainDoubleConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -504,7 +509,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void checkArgPrimitive(ObjectInspector[] objectInspectors, int i) {
+    public void checkArgPrimitive(ObjectInspector[] objectInspectors, int i) throws UDFArgumentTypeException {
         Var var = checkArgPrimitiveVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -533,7 +538,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public Double getDoubleValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) {
+    public Double getDoubleValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {
         Var var = getDoubleValueVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -562,7 +567,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public String getStringValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) {
+    public String getStringValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {
         Var var = getStringValueVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -579,7 +584,7 @@ public class concat extends GenericUDF {
      * The result is cast to java.util.Date, so a java.sql.Date or any other Date subclass is
      * accepted.
      */
-    public Date getDateValue(DeferredObject[] deferredObjects, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) {
+    public Date getDateValue(DeferredObject[] deferredObjects, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws HiveException {
         Var var = getDateValueVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -592,7 +597,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void obtainDateConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) {
+    public void obtainDateConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainDateConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -608,7 +613,7 @@ public class concat extends GenericUDF {
     /**
      * The result must be a java.sql.Timestamp. A plain java.util.Date fails the cast.
      */
-    public Timestamp getTimestampValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) {
+    public Timestamp getTimestampValue(DeferredObject[] deferredObjects, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {
         Var var = getTimestampValueVar;
         Object value = null;
         if(var.isBound()) value = var.get();

@@ -178,7 +178,7 @@ public class conj extends GenericUDF {
                  return (Object) ((IFn) f).invoke(this, deferredObjects);
             }
         }
-        return super.evaluate(deferredObjects);
+        throw new UnsupportedOperationException("pelvetia.hive.ql.udf/conj-evaluate not defined");
     }
     private static final Var getRequiredJarsVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getRequiredJars");
     public String[] getRequiredJars(){
@@ -311,7 +311,7 @@ public class conj extends GenericUDF {
                  return (ObjectInspector) ((IFn) f).invoke(this, objectInspectors);
             }
         }
-        return super.initialize(objectInspectors);
+        throw new UnsupportedOperationException("pelvetia.hive.ql.udf/conj-initialize not defined");
     }
     private static final Var getDoubleValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getDoubleValue");
     public Double getDoubleValue(DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException{
@@ -362,7 +362,7 @@ public class conj extends GenericUDF {
                  return (String) ((IFn) f).invoke(this, strings);
             }
         }
-        return super.getDisplayString(strings);
+        throw new UnsupportedOperationException("pelvetia.hive.ql.udf/conj-getDisplayString not defined");
     }
     private static final Var copyToNewInstanceVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-copyToNewInstance");
     public void copyToNewInstance(Object newInstance) throws UDFArgumentException{

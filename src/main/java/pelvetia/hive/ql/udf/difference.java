@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
@@ -83,7 +88,7 @@ static
  * The function's result is cast to Long. Any other type throws ClassCastException, and nil passes
  * through as null.
  */
-public Long getConstantLongValue(ObjectInspector[] arguments, int i){Var _var = getConstantLongValue__var;
+public Long getConstantLongValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException{Var _var = getConstantLongValue__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (Long)((IFn)_fn).invoke(this, arguments, i);
@@ -92,12 +97,12 @@ return super.getConstantLongValue(arguments,i);}
 
 
 
-public ObjectInspector initialize(ObjectInspector[] arguments){Var _var = initialize__var;
+public ObjectInspector initialize(ObjectInspector[] arguments) throws UDFArgumentException{Var _var = initialize__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (ObjectInspector)((IFn)_fn).invoke(this, arguments);
 else
-return super.initialize(arguments);}
+throw new UnsupportedOperationException("pelvetia.hive.ql.udf/difference-initialize not defined");}
 
 
 
@@ -105,7 +110,7 @@ return super.initialize(arguments);}
 /**
  * If no function is bound, this falls back to super.clone(), which copies fields shallowly.
  */
-public Object clone(){Var _var = clone__var;
+public Object clone() throws CloneNotSupportedException{Var _var = clone__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return ((IFn)_fn).invoke(this);
@@ -114,7 +119,7 @@ return super.clone();}
 
 
 
-public void copyToNewInstance(Object obj){Var _var = copyToNewInstance__var;
+public void copyToNewInstance(Object obj) throws UDFArgumentException{Var _var = copyToNewInstance__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 ((IFn)_fn).invoke(this, obj);
@@ -148,7 +153,7 @@ return super.getConstantStringValue(arguments,i);}
 /**
  * For void methods the function's return value is discarded.
  */
-public void close(){Var _var = close__var;
+public void close() throws IOException{Var _var = close__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 ((IFn)_fn).invoke(this);
@@ -164,7 +169,7 @@ super.close();}
  * Any converter is expected to be written into the converters array the caller passed, because
  * nothing is returned.
  */
-public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){Var _var = obtainLongConverter__var;
+public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{Var _var = obtainLongConverter__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, i, inputTypes, converters);
@@ -215,12 +220,12 @@ return super.getRequiredJars();}
  * The per-row result is returned as-is, so its type must match whatever the ObjectInspector
  * returned from initialize describes.
  */
-public Object evaluate(DeferredObject[] arguments){Var _var = evaluate__var;
+public Object evaluate(DeferredObject[] arguments) throws HiveException{Var _var = evaluate__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return ((IFn)_fn).invoke(this, arguments);
 else
-return super.evaluate(arguments);}
+throw new UnsupportedOperationException("pelvetia.hive.ql.udf/difference-evaluate not defined");}
 
 
 
@@ -232,7 +237,7 @@ return super.evaluate(arguments);}
  * ClassCastException, because the cast is to Integer, not Number. For example, 5 must be returned
  * as (int 5).
  */
-public Integer getConstantIntValue(ObjectInspector[] arguments, int i){Var _var = getConstantIntValue__var;
+public Integer getConstantIntValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException{Var _var = getConstantIntValue__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (Integer)((IFn)_fn).invoke(this, arguments, i);
@@ -241,7 +246,7 @@ return super.getConstantIntValue(arguments,i);}
 
 
 
-public Long getLongValue(DeferredObject[] arguments, int i, Converter[] converters){Var _var = getLongValue__var;
+public Long getLongValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{Var _var = getLongValue__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (Long)((IFn)_fn).invoke(this, arguments, i, converters);
@@ -265,13 +270,13 @@ Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (String)((IFn)_fn).invoke(this, children);
 else
-return super.getDisplayString(children);}
+throw new UnsupportedOperationException("pelvetia.hive.ql.udf/difference-getDisplayString not defined");}
 
 
 /**
  * The same Integer cast rule applies: a Long result throws ClassCastException.
  */
-public Integer getIntValue(DeferredObject[] arguments, int i, Converter[] converters){Var _var = getIntValue__var;
+public Integer getIntValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{Var _var = getIntValue__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (Integer)((IFn)_fn).invoke(this, arguments, i, converters);
@@ -281,7 +286,7 @@ return super.getIntValue(arguments,i,converters);}
 
 
 
-public void checkArgsSize(ObjectInspector[] arguments, int min, int max){Var _var = checkArgsSize__var;
+public void checkArgsSize(ObjectInspector[] arguments, int min, int max) throws UDFArgumentLengthException{Var _var = checkArgsSize__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, min, max);
@@ -312,7 +317,7 @@ return super.hashCode();}
  * This overrides the entry point that usually calls initialize. If both are bound, it is up to the
  * function bound here whether initialize is still reached.
  */
-public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments){Var _var = initializeAndFoldConstants__var;
+public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) throws UDFArgumentException{Var _var = initializeAndFoldConstants__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (ObjectInspector)((IFn)_fn).invoke(this, arguments);
@@ -331,7 +336,7 @@ return super.toString();}
 
 
 
-public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, PrimitiveGrouping[] groups){Var _var = checkArgGroups__var;
+public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, PrimitiveGrouping[] groups) throws UDFArgumentTypeException{Var _var = checkArgGroups__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, i, inputTypes, groups);
@@ -371,7 +376,7 @@ return super.getStandardDisplayString(name,children);}
 
 
 
-public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){Var _var = obtainStringConverter__var;
+public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{Var _var = obtainStringConverter__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, i, inputTypes, converters);
@@ -384,7 +389,7 @@ super.obtainStringConverter(arguments,i,inputTypes,converters);}
 
 
 
-public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){Var _var = obtainIntConverter__var;
+public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{Var _var = obtainIntConverter__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, i, inputTypes, converters);
@@ -409,7 +414,7 @@ return super.getFuncName();}
 
 
 
-public void obtainTimestampConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){Var _var = obtainTimestampConverter__var;
+public void obtainTimestampConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{Var _var = obtainTimestampConverter__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, i, inputTypes, converters);
@@ -422,7 +427,7 @@ super.obtainTimestampConverter(arguments,i,inputTypes,converters);}
 
 
 
-public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){Var _var = obtainDoubleConverter__var;
+public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{Var _var = obtainDoubleConverter__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, i, inputTypes, converters);
@@ -444,7 +449,7 @@ super.obtainDoubleConverter(arguments,i,inputTypes,converters);}
 
 
 
-public void checkArgPrimitive(ObjectInspector[] arguments, int i){Var _var = checkArgPrimitive__var;
+public void checkArgPrimitive(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException{Var _var = checkArgPrimitive__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, i);
@@ -467,7 +472,7 @@ return super.flip();}
 
 
 
-public Double getDoubleValue(DeferredObject[] arguments, int i, Converter[] converters){Var _var = getDoubleValue__var;
+public Double getDoubleValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{Var _var = getDoubleValue__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (Double)((IFn)_fn).invoke(this, arguments, i, converters);
@@ -493,7 +498,7 @@ super.configure(context);}
 
 
 
-public String getStringValue(DeferredObject[] arguments, int i, Converter[] converters){Var _var = getStringValue__var;
+public String getStringValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{Var _var = getStringValue__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (String)((IFn)_fn).invoke(this, arguments, i, converters);
@@ -519,7 +524,7 @@ return super.getStringValue(arguments,i,converters);}
  * The function's result is cast to java.util.Date. A java.sql.Date also passes, since it is a
  * subclass.
  */
-public Date getDateValue(DeferredObject[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){Var _var = getDateValue__var;
+public Date getDateValue(DeferredObject[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws HiveException{Var _var = getDateValue__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (Date)((IFn)_fn).invoke(this, arguments, i, inputTypes, converters);
@@ -532,7 +537,7 @@ return super.getDateValue(arguments,i,inputTypes,converters);}
 
 
 
-public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){Var _var = obtainDateConverter__var;
+public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{Var _var = obtainDateConverter__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
  ((IFn)_fn).invoke(this, arguments, i, inputTypes, converters);
@@ -550,7 +555,7 @@ super.obtainDateConverter(arguments,i,inputTypes,converters);}
  * A plain java.util.Date result is not accepted here: the cast to java.sql.Timestamp throws
  * ClassCastException.
  */
-public Timestamp getTimestampValue(DeferredObject[] arguments, int i, Converter[] converters){Var _var = getTimestampValue__var;
+public Timestamp getTimestampValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{Var _var = getTimestampValue__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
 return (Timestamp)((IFn)_fn).invoke(this, arguments, i, converters);

@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter;
@@ -30,7 +35,7 @@ public class json extends GenericUDF {
      */
     private static final Var getConstantLongValueVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getConstantLongValue");
-    public Long getConstantLongValue(ObjectInspector[] arguments, int i){
+    public Long getConstantLongValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException{
         // The Var is read on every call, so redefining the function at runtime takes effect
         // immediately. An unbound Var and a Var bound to nil both take the super path.
         IFn f = (IFn) (getConstantLongValueVar.isBound() ? getConstantLongValueVar.get() : null);
@@ -44,19 +49,19 @@ public class json extends GenericUDF {
     }
     private static final Var initializeVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-initialize");
-    public ObjectInspector initialize(ObjectInspector[] arguments){
+    public ObjectInspector initialize(ObjectInspector[] arguments) throws UDFArgumentException{
         IFn f = (IFn) (initializeVar.isBound() ? initializeVar.get() : null);
         if(f != null){
             // Hive relies on the returned inspector to describe evaluate's output, so a Clojure
             // initialize must return one consistent with what json-evaluate produces.
             return (ObjectInspector) f.invoke(this, arguments);
         } else {
-            return super.initialize(arguments);
+            throw new UnsupportedOperationException("pelvetia.hive.ql.udf/json-initialize not defined");
         }
     }
     private static final Var cloneVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-clone");
-    public Object clone(){
+    public Object clone() throws CloneNotSupportedException{
         IFn f = (IFn) (cloneVar.isBound() ? cloneVar.get() : null);
         if(f != null){
             // The result is returned without a cast, so nothing here checks that the function
@@ -68,7 +73,7 @@ public class json extends GenericUDF {
     }
     private static final Var copyToNewInstanceVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-copyToNewInstance");
-    public void copyToNewInstance(Object newInstance){
+    public void copyToNewInstance(Object newInstance) throws UDFArgumentException{
         IFn f = (IFn) (copyToNewInstanceVar.isBound() ? copyToNewInstanceVar.get() : null);
         if(f != null){
             f.invoke(this, newInstance);
@@ -100,7 +105,7 @@ public class json extends GenericUDF {
     }
     private static final Var closeVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-close");
-    public void close(){
+    public void close() throws IOException{
         IFn f = (IFn) (closeVar.isBound() ? closeVar.get() : null);
         if(f != null){
             f.invoke(this);
@@ -110,7 +115,7 @@ public class json extends GenericUDF {
     }
     private static final Var obtainLongConverterVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-obtainLongConverter");
-    public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){
+    public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{
         IFn f = (IFn) (obtainLongConverterVar.isBound() ? obtainLongConverterVar.get() : null);
         if(f != null){
             // Converters and inputTypes are filled in place, so a replacement must write into the
@@ -156,19 +161,19 @@ public class json extends GenericUDF {
     }
     private static final Var evaluateVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-evaluate");
-    public Object evaluate(GenericUDF.DeferredObject[] dos){
+    public Object evaluate(GenericUDF.DeferredObject[] dos) throws HiveException{
         IFn f = (IFn) (evaluateVar.isBound() ? evaluateVar.get() : null);
         if(f != null){
             // This is the per-row hot path. The Var is dereferenced once per call, and the result
             // is passed to Hive unchanged, so it must match the inspector returned by initialize.
             return f.invoke(this, dos);
         } else {
-            return super.evaluate(dos);
+            throw new UnsupportedOperationException("pelvetia.hive.ql.udf/json-evaluate not defined");
         }
     }
     private static final Var getConstantIntValueVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getConstantIntValue");
-    public Integer getConstantIntValue(ObjectInspector[] arguments, int i){
+    public Integer getConstantIntValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException{
         IFn f = (IFn) (getConstantIntValueVar.isBound() ? getConstantIntValueVar.get() : null);
         if(f != null){
             // Here i is boxed to an Integer before the call. The function must return an Integer
@@ -180,7 +185,7 @@ public class json extends GenericUDF {
     }
     private static final Var getLongValueVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getLongValue");
-    public Long getLongValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters){
+    public Long getLongValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{
         IFn f = (IFn) (getLongValueVar.isBound() ? getLongValueVar.get() : null);
         if(f != null){
             return (Long) f.invoke(this, arguments, i, converters);
@@ -205,12 +210,12 @@ public class json extends GenericUDF {
         if(f != null){
             return (String) f.invoke(this, children);
         } else {
-            return super.getDisplayString(children);
+            throw new UnsupportedOperationException("pelvetia.hive.ql.udf/json-getDisplayString not defined");
         }
     }
     private static final Var getIntValueVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getIntValue");
-    public Integer getIntValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters){
+    public Integer getIntValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{
         IFn f = (IFn) (getIntValueVar.isBound() ? getIntValueVar.get() : null);
         if(f != null){
             return (Integer) f.invoke(this, arguments, i, converters);
@@ -220,7 +225,7 @@ public class json extends GenericUDF {
     }
     private static final Var checkArgsSizeVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-checkArgsSize");
-    public void checkArgsSize(ObjectInspector[] arguments, int min, int max){
+    public void checkArgsSize(ObjectInspector[] arguments, int min, int max) throws UDFArgumentLengthException{
         IFn f = (IFn) (checkArgsSizeVar.isBound() ? checkArgsSizeVar.get() : null);
         if(f != null){
             // min and max arrive as boxed Integers. Argument-count checks are expected to throw
@@ -244,7 +249,7 @@ public class json extends GenericUDF {
     }
     private static final Var initializeAndFoldConstantsVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-initializeAndFoldConstants");
-    public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments){
+    public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) throws UDFArgumentException{
         IFn f = (IFn) (initializeAndFoldConstantsVar.isBound() ? initializeAndFoldConstantsVar.get() : null);
         if(f != null){
             return (ObjectInspector) f.invoke(this, arguments);
@@ -268,7 +273,7 @@ public class json extends GenericUDF {
      * requiredGroups is read for index i, and inputTypes is expected to be written at the same
      * index.
      */
-    public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, PrimitiveGrouping[] requiredGroups){
+    public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, PrimitiveGrouping[] requiredGroups) throws UDFArgumentTypeException{
         IFn f = (IFn) (checkArgGroupsVar.isBound() ? checkArgGroupsVar.get() : null);
         if(f != null){
             f.invoke(this, arguments, i, inputTypes, requiredGroups);
@@ -313,7 +318,7 @@ public class json extends GenericUDF {
      * Like the other obtain*Converter methods, this one works by side effect on the converters and
      * inputTypes arrays at index i.
      */
-    public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){
+    public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{
         IFn f = (IFn) (obtainStringConverterVar.isBound() ? obtainStringConverterVar.get() : null);
         if(f != null){
             f.invoke(this, arguments, i, inputTypes, converters);
@@ -323,7 +328,7 @@ public class json extends GenericUDF {
     }
     private static final Var obtainIntConverterVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-obtainIntConverter");
-    public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){
+    public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{
         IFn f = (IFn) (obtainIntConverterVar.isBound() ? obtainIntConverterVar.get() : null);
         if(f != null){
             f.invoke(this, arguments, i, inputTypes, converters);
@@ -343,7 +348,7 @@ public class json extends GenericUDF {
     }
     private static final Var obtainTimestampConverterVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-obtainTimestampConverter");
-    public void obtainTimestampConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){
+    public void obtainTimestampConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{
         IFn f = (IFn) (obtainTimestampConverterVar.isBound() ? obtainTimestampConverterVar.get() : null);
         if(f != null){
             f.invoke(this, arguments, i, inputTypes, converters);
@@ -353,7 +358,7 @@ public class json extends GenericUDF {
     }
     private static final Var obtainDoubleConverterVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-obtainDoubleConverter");
-    public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){
+    public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{
         IFn f = (IFn) (obtainDoubleConverterVar.isBound() ? obtainDoubleConverterVar.get() : null);
         if(f != null){
             f.invoke(this, arguments, i, inputTypes, converters);
@@ -363,7 +368,7 @@ public class json extends GenericUDF {
     }
     private static final Var checkArgPrimitiveVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-checkArgPrimitive");
-    public void checkArgPrimitive(ObjectInspector[] arguments, int i){
+    public void checkArgPrimitive(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException{
         IFn f = (IFn) (checkArgPrimitiveVar.isBound() ? checkArgPrimitiveVar.get() : null);
         if(f != null){
             f.invoke(this, arguments, i);
@@ -385,7 +390,7 @@ public class json extends GenericUDF {
     }
     private static final Var getDoubleValueVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getDoubleValue");
-    public Double getDoubleValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters){
+    public Double getDoubleValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{
         IFn f = (IFn) (getDoubleValueVar.isBound() ? getDoubleValueVar.get() : null);
         if(f != null){
             return (Double) f.invoke(this, arguments, i, converters);
@@ -409,7 +414,7 @@ public class json extends GenericUDF {
     }
     private static final Var getStringValueVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getStringValue");
-    public String getStringValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters){
+    public String getStringValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{
         IFn f = (IFn) (getStringValueVar.isBound() ? getStringValueVar.get() : null);
         if(f != null){
             return (String) f.invoke(this, arguments, i, converters);
@@ -419,7 +424,7 @@ public class json extends GenericUDF {
     }
     private static final Var getDateValueVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getDateValue");
-    public Date getDateValue(GenericUDF.DeferredObject[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){
+    public Date getDateValue(GenericUDF.DeferredObject[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws HiveException{
         IFn f = (IFn) (getDateValueVar.isBound() ? getDateValueVar.get() : null);
         if(f != null){
             // The cast requires a java.util.Date or subclass, or nil.
@@ -430,7 +435,7 @@ public class json extends GenericUDF {
     }
     private static final Var obtainDateConverterVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-obtainDateConverter");
-    public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters){
+    public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException{
         IFn f = (IFn) (obtainDateConverterVar.isBound() ? obtainDateConverterVar.get() : null);
         if(f != null){
             f.invoke(this, arguments, i, inputTypes, converters);
@@ -440,7 +445,7 @@ public class json extends GenericUDF {
     }
     private static final Var getTimestampValueVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getTimestampValue");
-    public Timestamp getTimestampValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters){
+    public Timestamp getTimestampValue(GenericUDF.DeferredObject[] arguments, int i, Converter[] converters) throws HiveException{
         IFn f = (IFn) (getTimestampValueVar.isBound() ? getTimestampValueVar.get() : null);
         if(f != null){
             // The cast requires a java.sql.Timestamp or nil; a plain java.util.Date fails it.

@@ -4,16 +4,21 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
-import org.apache.hadoop.hive.ql.udf.generic.GenericUDF$DeferredObject;
+import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
-import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters$Converter;
-import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector$PrimitiveCategory;
-import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils$PrimitiveGrouping;
+import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters;
+import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector;
+import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils;
 
 // Each method calls the matching Clojure var when it is bound, otherwise the GenericUDF implementation.
 public class sum extends GenericUDF{
@@ -87,7 +92,7 @@ if(implFn != null) return (String) implFn.invoke(this);
 else return super.getUdfName();
 }
 
-public void obtainDateConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector$PrimitiveCategory[] categories,ObjectInspectorConverters$Converter[] converters){
+public void obtainDateConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector.PrimitiveCategory[] categories,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException{
 IFn implFn = obtainDateConverter.isBound() ? (IFn)obtainDateConverter.get() : null;
 // For void methods the Clojure return value is discarded. Any effect must come from mutating the
 // passed arrays, such as filling the converters slot at the given index.
@@ -95,13 +100,13 @@ if(implFn != null) implFn.invoke(this, inspectors, index, categories, converters
 else super.obtainDateConverter(inspectors, index, categories, converters);
 }
 
-public Integer getConstantIntValue(ObjectInspector[] inspectors,int index){
+public Integer getConstantIntValue(ObjectInspector[] inspectors,int index) throws UDFArgumentTypeException{
 IFn implFn = getConstantIntValue.isBound() ? (IFn)getConstantIntValue.get() : null;
 if(implFn != null) return (Integer) implFn.invoke(this, inspectors, index);
 else return super.getConstantIntValue(inspectors, index);
 }
 
-public Long getLongValue(GenericUDF$DeferredObject[] objects,int index,ObjectInspectorConverters$Converter[] converters){
+public Long getLongValue(GenericUDF.DeferredObject[] objects,int index,ObjectInspectorConverters.Converter[] converters) throws HiveException{
 IFn implFn = getLongValue.isBound() ? (IFn)getLongValue.get() : null;
 // A non-Long result, such as an Integer from Clojure arithmetic, throws ClassCastException at this
 // cast. The same applies to the other boxed return casts in this class.
@@ -109,7 +114,7 @@ if(implFn != null) return (Long) implFn.invoke(this, objects, index, converters)
 else return super.getLongValue(objects, index, converters);
 }
 
-public void obtainDoubleConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector$PrimitiveCategory[] categories,ObjectInspectorConverters$Converter[] converters){
+public void obtainDoubleConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector.PrimitiveCategory[] categories,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException{
 IFn implFn = obtainDoubleConverter.isBound() ? (IFn)obtainDoubleConverter.get() : null;
 if(implFn != null) implFn.invoke(this, inspectors, index, categories, converters);
 else super.obtainDoubleConverter(inspectors, index, categories, converters);
@@ -138,7 +143,7 @@ if(implFn != null) return (GenericUDF) implFn.invoke(this);
 else return super.flip();
 }
 
-public void obtainLongConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector$PrimitiveCategory[] categories,ObjectInspectorConverters$Converter[] converters){
+public void obtainLongConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector.PrimitiveCategory[] categories,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException{
 IFn implFn = obtainLongConverter.isBound() ? (IFn)obtainLongConverter.get() : null;
 if(implFn != null) implFn.invoke(this, inspectors, index, categories, converters);
 else super.obtainLongConverter(inspectors, index, categories, converters);
@@ -148,7 +153,7 @@ else super.obtainLongConverter(inspectors, index, categories, converters);
  * Overriding this bypasses the inherited constant folding unless the Clojure function reproduces
  * it.
  */
-public ObjectInspector initializeAndFoldConstants(ObjectInspector[] inspectors){
+public ObjectInspector initializeAndFoldConstants(ObjectInspector[] inspectors) throws UDFArgumentException{
 IFn implFn = initializeAndFoldConstants.isBound() ? (IFn)initializeAndFoldConstants.get() : null;
 if(implFn != null) return (ObjectInspector) implFn.invoke(this, inspectors);
 else return super.initializeAndFoldConstants(inspectors);
@@ -165,17 +170,17 @@ if(implFn != null) return (String) implFn.invoke(this, name, children, delim);
 else return super.getStandardDisplayString(name, children, delim);
 }
 
-public void obtainTimestampConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector$PrimitiveCategory[] categories,ObjectInspectorConverters$Converter[] converters){
+public void obtainTimestampConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector.PrimitiveCategory[] categories,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException{
 IFn implFn = obtainTimestampConverter.isBound() ? (IFn)obtainTimestampConverter.get() : null;
 if(implFn != null) implFn.invoke(this, inspectors, index, categories, converters);
 else super.obtainTimestampConverter(inspectors, index, categories, converters);
 }
 
-public Object evaluate(GenericUDF$DeferredObject[] objects){
+public Object evaluate(GenericUDF.DeferredObject[] objects) throws HiveException{
 IFn implFn = evaluate.isBound() ? (IFn)evaluate.get() : null;
 // Hive calls this once per row. The var lookup and dispatch cost is paid on every row.
 if(implFn != null) return (Object) implFn.invoke(this, objects);
-else return super.evaluate(objects);
+else throw new UnsupportedOperationException("pelvetia.hive.ql.udf/sum-evaluate not defined");
 }
 
 public String[] getRequiredJars(){
@@ -185,7 +190,7 @@ if(implFn != null) return (String[]) implFn.invoke(this);
 else return super.getRequiredJars();
 }
 
-public void checkArgGroups(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector$PrimitiveCategory[] categories,PrimitiveObjectInspectorUtils$PrimitiveGrouping[] groupings){
+public void checkArgGroups(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector.PrimitiveCategory[] categories,PrimitiveObjectInspectorUtils.PrimitiveGrouping[] groupings) throws UDFArgumentTypeException{
 IFn implFn = checkArgGroups.isBound() ? (IFn)checkArgGroups.get() : null;
 if(implFn != null) implFn.invoke(this, inspectors, index, categories, groupings);
 else super.checkArgGroups(inspectors, index, categories, groupings);
@@ -197,7 +202,7 @@ if(implFn != null) return (String) implFn.invoke(this, inspectors, index);
 else return super.getConstantStringValue(inspectors, index);
 }
 
-public Date getDateValue(GenericUDF$DeferredObject[] objects,int index,PrimitiveObjectInspector$PrimitiveCategory[] categories,ObjectInspectorConverters$Converter[] converters){
+public Date getDateValue(GenericUDF.DeferredObject[] objects,int index,PrimitiveObjectInspector.PrimitiveCategory[] categories,ObjectInspectorConverters.Converter[] converters) throws HiveException{
 IFn implFn = getDateValue.isBound() ? (IFn)getDateValue.get() : null;
 // The result must be a java.util.Date or a subclass.
 if(implFn != null) return (Date) implFn.invoke(this, objects, index, categories, converters);
@@ -210,20 +215,20 @@ if(implFn != null) return (String) implFn.invoke(this);
 else return super.getFuncName();
 }
 
-public String getStringValue(GenericUDF$DeferredObject[] objects,int index,ObjectInspectorConverters$Converter[] converters){
+public String getStringValue(GenericUDF.DeferredObject[] objects,int index,ObjectInspectorConverters.Converter[] converters) throws HiveException{
 IFn implFn = getStringValue.isBound() ? (IFn)getStringValue.get() : null;
 if(implFn != null) return (String) implFn.invoke(this, objects, index, converters);
 else return super.getStringValue(objects, index, converters);
 }
 
-public Timestamp getTimestampValue(GenericUDF$DeferredObject[] objects,int index,ObjectInspectorConverters$Converter[] converters){
+public Timestamp getTimestampValue(GenericUDF.DeferredObject[] objects,int index,ObjectInspectorConverters.Converter[] converters) throws HiveException{
 IFn implFn = getTimestampValue.isBound() ? (IFn)getTimestampValue.get() : null;
 // The result must be a java.sql.Timestamp. A plain java.util.Date fails the cast.
 if(implFn != null) return (Timestamp) implFn.invoke(this, objects, index, converters);
 else return super.getTimestampValue(objects, index, converters);
 }
 
-public void checkArgsSize(ObjectInspector[] inspectors,int minArgs,int maxArgs){
+public void checkArgsSize(ObjectInspector[] inspectors,int minArgs,int maxArgs) throws UDFArgumentLengthException{
 IFn implFn = checkArgsSize.isBound() ? (IFn)checkArgsSize.get() : null;
 // Like the other check methods, this is void. A Clojure override must throw to reject arguments,
 // since a returned value is ignored.
@@ -237,7 +242,7 @@ if(implFn != null) return (String) implFn.invoke(this, index);
 else return super.getArgOrder(index);
 }
 
-public void close(){
+public void close() throws IOException{
 IFn implFn = close.isBound() ? (IFn)close.get() : null;
 // This falls back to super only when no function is bound. A bound close replaces the inherited
 // cleanup entirely.
@@ -245,28 +250,28 @@ if(implFn != null) implFn.invoke(this);
 else super.close();
 }
 
-public ObjectInspector initialize(ObjectInspector[] inspectors){
+public ObjectInspector initialize(ObjectInspector[] inspectors) throws UDFArgumentException{
 IFn implFn = initialize.isBound() ? (IFn)initialize.get() : null;
 // Whatever the Clojure function returns becomes the UDF's output inspector. Returning nil here
 // yields a null inspector rather than the inherited behaviour.
 if(implFn != null) return (ObjectInspector) implFn.invoke(this, inspectors);
-else return super.initialize(inspectors);
+else throw new UnsupportedOperationException("pelvetia.hive.ql.udf/sum-initialize not defined");
 }
 
-public Double getDoubleValue(GenericUDF$DeferredObject[] objects,int index,ObjectInspectorConverters$Converter[] converters){
+public Double getDoubleValue(GenericUDF.DeferredObject[] objects,int index,ObjectInspectorConverters.Converter[] converters) throws HiveException{
 IFn implFn = getDoubleValue.isBound() ? (IFn)getDoubleValue.get() : null;
 // The result must be a java.lang.Double. A Clojure ratio or float value fails the cast.
 if(implFn != null) return (Double) implFn.invoke(this, objects, index, converters);
 else return super.getDoubleValue(objects, index, converters);
 }
 
-public Long getConstantLongValue(ObjectInspector[] inspectors,int index){
+public Long getConstantLongValue(ObjectInspector[] inspectors,int index) throws UDFArgumentTypeException{
 IFn implFn = getConstantLongValue.isBound() ? (IFn)getConstantLongValue.get() : null;
 if(implFn != null) return (Long) implFn.invoke(this, inspectors, index);
 else return super.getConstantLongValue(inspectors, index);
 }
 
-public Object clone(){
+public Object clone() throws CloneNotSupportedException{
 IFn implFn = clone.isBound() ? (IFn)clone.get() : null;
 // If a Clojure function is bound, clone copies state only as it chooses. copyToNewInstance has its
 // own var, so overriding one does not change the other.
@@ -285,10 +290,10 @@ else return super.hashCode();
 public String getDisplayString(String[] children){
 IFn implFn = getDisplayString.isBound() ? (IFn)getDisplayString.get() : null;
 if(implFn != null) return (String) implFn.invoke(this, children);
-else return super.getDisplayString(children);
+else throw new UnsupportedOperationException("pelvetia.hive.ql.udf/sum-getDisplayString not defined");
 }
 
-public void copyToNewInstance(Object instance){
+public void copyToNewInstance(Object instance) throws UDFArgumentException{
 IFn implFn = copyToNewInstance.isBound() ? (IFn)copyToNewInstance.get() : null;
 // The instance argument is passed through untouched. The Clojure function is responsible for
 // copying any state it keeps.
@@ -296,7 +301,7 @@ if(implFn != null) implFn.invoke(this, instance);
 else super.copyToNewInstance(instance);
 }
 
-public Integer getIntValue(GenericUDF$DeferredObject[] objects,int index,ObjectInspectorConverters$Converter[] converters){
+public Integer getIntValue(GenericUDF.DeferredObject[] objects,int index,ObjectInspectorConverters.Converter[] converters) throws HiveException{
 IFn implFn = getIntValue.isBound() ? (IFn)getIntValue.get() : null;
 // The result must be a java.lang.Integer. Clojure integer literals are Longs and fail this cast
 // unless explicitly converted.
@@ -304,13 +309,13 @@ if(implFn != null) return (Integer) implFn.invoke(this, objects, index, converte
 else return super.getIntValue(objects, index, converters);
 }
 
-public void obtainIntConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector$PrimitiveCategory[] categories,ObjectInspectorConverters$Converter[] converters){
+public void obtainIntConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector.PrimitiveCategory[] categories,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException{
 IFn implFn = obtainIntConverter.isBound() ? (IFn)obtainIntConverter.get() : null;
 if(implFn != null) implFn.invoke(this, inspectors, index, categories, converters);
 else super.obtainIntConverter(inspectors, index, categories, converters);
 }
 
-public void checkArgPrimitive(ObjectInspector[] inspectors,int index){
+public void checkArgPrimitive(ObjectInspector[] inspectors,int index) throws UDFArgumentTypeException{
 IFn implFn = checkArgPrimitive.isBound() ? (IFn)checkArgPrimitive.get() : null;
 if(implFn != null) implFn.invoke(this, inspectors, index);
 else super.checkArgPrimitive(inspectors, index);
@@ -323,7 +328,7 @@ if(implFn != null) return (String[]) implFn.invoke(this);
 else return super.getRequiredFiles();
 }
 
-public void obtainStringConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector$PrimitiveCategory[] categories,ObjectInspectorConverters$Converter[] converters){
+public void obtainStringConverter(ObjectInspector[] inspectors,int index,PrimitiveObjectInspector.PrimitiveCategory[] categories,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException{
 IFn implFn = obtainStringConverter.isBound() ? (IFn)obtainStringConverter.get() : null;
 if(implFn != null) implFn.invoke(this, inspectors, index, categories, converters);
 else super.obtainStringConverter(inspectors, index, categories, converters);

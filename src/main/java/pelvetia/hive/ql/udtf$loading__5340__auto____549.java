@@ -1,0 +1,31 @@
+package pelvetia.hive.ql;
+
+import clojure.lang.AFn;
+import clojure.lang.AFunction;
+import clojure.lang.Associative;
+import clojure.lang.Compiler;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * The loading fn of (ns pelvetia.hive.ql.udtf (:require clojure.data.json)): with Compiler/LOADER
+ * bound to this class's loader, it refers clojure.core and requires clojure.data.json.
+ */
+public final class udtf$loading__5340__auto____549 extends AFunction {
+    public static final Var const__0 = (Var)RT.var("clojure.core", "refer");
+    public static final AFn const__1 = (AFn)Symbol.intern((String)null, "clojure.core");
+    public static final Var const__2 = (Var)RT.var("clojure.core", "require");
+    public static final AFn const__3 = (AFn)Symbol.intern((String)null, "clojure.data.json");
+
+    public Object invoke() {
+        Var.pushThreadBindings((Associative)RT.mapUniqueKeys(Compiler.LOADER, this.getClass().getClassLoader()));
+        try {
+            ((IFn)const__0.getRawRoot()).invoke((Object)const__1);
+            return ((IFn)const__2.getRawRoot()).invoke((Object)const__3);
+        } finally {
+            Var.popThreadBindings();
+        }
+    }
+}
