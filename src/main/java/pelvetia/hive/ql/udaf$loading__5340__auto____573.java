@@ -1,0 +1,28 @@
+package pelvetia.hive.ql;
+
+import clojure.lang.AFn;
+import clojure.lang.AFunction;
+import clojure.lang.Associative;
+import clojure.lang.Compiler;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * The loading fn of (ns pelvetia.hive.ql.udaf): with Compiler/LOADER bound to this class's loader,
+ * it refers clojure.core into the namespace that udaf__init made current.
+ */
+public final class udaf$loading__5340__auto____573 extends AFunction {
+    public static final Var const__0 = (Var)RT.var("clojure.core", "refer");
+    public static final AFn const__1 = (AFn)Symbol.intern((String)null, "clojure.core");
+
+    public Object invoke() {
+        Var.pushThreadBindings((Associative)RT.mapUniqueKeys(Compiler.LOADER, this.getClass().getClassLoader()));
+        try {
+            return ((IFn)const__0.getRawRoot()).invoke((Object)const__1);
+        } finally {
+            Var.popThreadBindings();
+        }
+    }
+}
