@@ -14,6 +14,7 @@ import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorFactory;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorUtils;
+import org.apache.hadoop.hive.serde2.objectinspector.primitive.VoidObjectInspector;
 
 /** (defn concat-initialize [this params]): arrays in, an array of the first one's element type out. */
 public final class udf$concat_initialize extends AFunction {
@@ -21,18 +22,22 @@ public final class udf$concat_initialize extends AFunction {
     public static final Map state = Collections.synchronizedMap(new WeakHashMap());
 
     /**
-     * Checks that name() has at least one argument and that each is an array. Returns the list
-     * inspectors, a converter per argument from its element type to the first array's element
-     * type as standard Java objects, and that element inspector.
+     * Checks that name() has at least one argument and that each is an array or, after the first,
+     * a NULL literal. Returns the list inspectors, a converter per argument from its element type
+     * to the first array's element type as standard Java objects, and that element inspector.
      */
     static Object[] arrays(String name, ObjectInspector[] inspectors) {
         if (inspectors.length < 1)
             throw Util.sneakyThrow(new UDFArgumentLengthException(name + "() takes at least one argument"));
         ListObjectInspector[] lists = new ListObjectInspector[inspectors.length];
         for (int i = 0; i < inspectors.length; i++) {
-            if (inspectors[i].getCategory() != ObjectInspector.Category.LIST)
+            // A NULL literal (type void) is read as a NULL array of the first one's type.
+            if (i > 0 && inspectors[i] instanceof VoidObjectInspector)
+                lists[i] = lists[0];
+            else if (inspectors[i].getCategory() != ObjectInspector.Category.LIST)
                 throw Util.sneakyThrow(new UDFArgumentTypeException(i, name + "() takes arrays, not " + inspectors[i].getTypeName()));
-            lists[i] = (ListObjectInspector)inspectors[i];
+            else
+                lists[i] = (ListObjectInspector)inspectors[i];
         }
         ObjectInspector element = ObjectInspectorUtils.getStandardObjectInspector(lists[0].getListElementObjectInspector(), ObjectInspectorUtils.ObjectInspectorCopyOption.JAVA);
         ObjectInspectorConverters.Converter[] converters = new ObjectInspectorConverters.Converter[lists.length];

@@ -5,6 +5,7 @@ import static org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveO
 import static org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorFactory.javaLongObjectInspector;
 import static org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorFactory.javaStringObjectInspector;
 import static org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorFactory.writableIntObjectInspector;
+import static org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorFactory.writableVoidObjectInspector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +73,7 @@ public class UdfTest {
 
     @Test
     public void concatJoinsTheNonNullArrays() throws Exception {
-        Call concat = new Call("concat", arrayOf(javaIntObjectInspector), arrayOf(javaIntObjectInspector), arrayOf(javaStringObjectInspector));
+        Call concat = new Call("concat", arrayOf(javaIntObjectInspector), writableVoidObjectInspector, arrayOf(javaStringObjectInspector));
         assertEquals(asList(1, 2, 3), concat.evaluate(asList(1, 2), null, asList("3")));
         assertEquals("concat(a, b)", concat.udf.getDisplayString(new String[]{"a", "b"}));
     }
