@@ -20,6 +20,7 @@ import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils;
 
 // Each method calls the matching Clojure fn when its var is bound, otherwise the GenericUDF default.
+// initialize, evaluate and getDisplayString have none: unbound, they throw UnsupportedOperationException.
 public class concat extends GenericUDF {
 
     /**

@@ -20,6 +20,7 @@ import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils;
 
 // Every method delegates to the Clojure function bound to its var, falling back to GenericUDF.
+// initialize, evaluate and getDisplayString have none: unbound, they throw UnsupportedOperationException.
 public class conj extends GenericUDF {
 	
     /**

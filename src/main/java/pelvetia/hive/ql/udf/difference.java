@@ -25,6 +25,8 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
  * If that Var is bound to a non-nil function, the call goes to it with this instance as the first
  * argument. Otherwise it falls back to the GenericUDF behaviour. The Var is read on every call, so
  * rebinding it at runtime takes effect on the next invocation.
+ * initialize, evaluate and getDisplayString are abstract there: unbound, they throw
+ * UnsupportedOperationException.
  */
 public class difference extends GenericUDF
 {

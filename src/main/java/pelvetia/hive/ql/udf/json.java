@@ -25,6 +25,8 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
  * instance as the first argument, followed by the Java arguments in order. Otherwise it falls back
  * to the GenericUDF implementation, so any method left undefined on the Clojure side keeps Hive's
  * default behavior.
+ * initialize, evaluate and getDisplayString are abstract there: unbound, they throw
+ * UnsupportedOperationException.
  */
 public class json extends GenericUDF {
 

@@ -21,6 +21,7 @@ import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils;
 
 // Each method calls the matching Clojure var when it is bound, otherwise the GenericUDF implementation.
+// initialize, evaluate and getDisplayString have none: unbound, they throw UnsupportedOperationException.
 public class sum extends GenericUDF{
     /**
      * Each var is interned by name in the namespace at class load, whether or not the Clojure code
