@@ -204,7 +204,7 @@ public class concat extends GenericUDF {
      * This method returns nothing, so the fn is expected to fill the converters and
      * primitiveCategorys arrays at index i in place.
      */
-    public void obtainLongConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
+    public void obtainLongConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainLongConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -219,10 +219,10 @@ public class concat extends GenericUDF {
 
     /**
      * Lookup order is the three-argument var first, then the shared var, then super. The shared fn
-     * must therefore accept both (this, s, strings) and (this, s, strings, s1), or one of the
-     * overloads fails with an arity error.
+     * must therefore accept both (this, name, children) and (this, name, children, delim), or one
+     * of the overloads fails with an arity error.
      */
-    public String getStandardDisplayString(String s, String[] strings, String s1) {
+    public String getStandardDisplayString(String name, String[] children, String delim) {
         Var var = getStandardDisplayStringThreeArgVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -230,12 +230,12 @@ public class concat extends GenericUDF {
             var = getStandardDisplayStringVar;
             if(var.isBound()) value = var.get();
             if(value == null) {
-                return super.getStandardDisplayString(s, strings, s1);
+                return super.getStandardDisplayString(name, children, delim);
             }
         }
         IFn func = (IFn) value;
         // value is non-null here, because both null cases returned above.
-        return (String) func.invoke(this, s, strings, s1);
+        return (String) func.invoke(this, name, children, delim);
     }
 
     public String[] getRequiredJars() {
@@ -309,13 +309,13 @@ public class concat extends GenericUDF {
         }
     }
 
-    public String getDisplayString(String[] strings) {
+    public String getDisplayString(String[] children) {
         Var var = getDisplayStringVar;
         Object value = null;
         if(var.isBound()) value = var.get();
         if(value != null) {
             IFn func = (IFn) value;
-            return (String) func.invoke(this, strings);
+            return (String) func.invoke(this, children);
         }
         else {
             throw new UnsupportedOperationException("pelvetia.hive.ql.udf/concat-getDisplayString not defined");
@@ -335,16 +335,16 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void checkArgsSize(ObjectInspector[] objectInspectors, int i, int i1) throws UDFArgumentLengthException {
+    public void checkArgsSize(ObjectInspector[] objectInspectors, int min, int max) throws UDFArgumentLengthException {
         Var var = checkArgsSizeVar;
         Object value = null;
         if(var.isBound()) value = var.get();
         if(value != null) {
             IFn func = (IFn) value;
-            func.invoke(this, objectInspectors, i, i1);
+            func.invoke(this, objectInspectors, min, max);
         }
         else {
-            super.checkArgsSize(objectInspectors, i, i1);
+            super.checkArgsSize(objectInspectors, min, max);
         }
     }
 
@@ -429,7 +429,7 @@ public class concat extends GenericUDF {
      * Same fallback order as the three-argument overload, with getStandardDisplayStringTwoArgVar
      * checked first.
      */
-    public String getStandardDisplayString(String s, String[] strings) {
+    public String getStandardDisplayString(String name, String[] children) {
         Var var = getStandardDisplayStringTwoArgVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -437,12 +437,12 @@ public class concat extends GenericUDF {
             var = getStandardDisplayStringVar;
             if(var.isBound()) value = var.get();
             if(value == null) {
-                return super.getStandardDisplayString(s, strings);
+                return super.getStandardDisplayString(name, children);
             }
         }
         IFn func = (IFn) value;
         // value is non-null here, because both null cases returned above.
-        return (String) func.invoke(this, s, strings);
+        return (String) func.invoke(this, name, children);
     }
 
     public void obtainStringConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
@@ -458,7 +458,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void obtainIntConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
+    public void obtainIntConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainIntConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();
@@ -497,7 +497,7 @@ public class concat extends GenericUDF {
         }
     }
 
-    public void obtainDoubleConverter(ObjectInspector[] objectInspectors, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
+    public void obtainDoubleConverter(ObjectInspector[] objectInspectors, int i, PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategorys, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         Var var = obtainDoubleConverterVar;
         Object value = null;
         if(var.isBound()) value = var.get();

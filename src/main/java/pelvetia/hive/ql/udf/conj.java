@@ -355,12 +355,12 @@ public class conj extends GenericUDF {
         return super.hashCode();
     }
     private static final Var getDisplayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getDisplayString");
-    public String getDisplayString(String[] strings){
+    public String getDisplayString(String[] children){
         final Var vFn = getDisplayStringVar;
         if(vFn.isBound()){
             final Object f =  vFn.get();
             if(f != null){
-                 return (String) ((IFn) f).invoke(this, strings);
+                 return (String) ((IFn) f).invoke(this, children);
             }
         }
         throw new UnsupportedOperationException("pelvetia.hive.ql.udf/conj-getDisplayString not defined");
@@ -468,14 +468,14 @@ public class conj extends GenericUDF {
     private static final Var getStandardDisplayStringStringStringArrayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getStandardDisplayString-String-String<>-String");
     private static final Var getStandardDisplayStringStringStringArrayVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getStandardDisplayString-String-String<>");
     // Overloads try the signature-specific var first, then the shared one.
-    public String getStandardDisplayString(String name, java.lang.String[] children, java.lang.String delim){
+    public String getStandardDisplayString(String name, String[] children, String delim){
         // Lookup order is the three-argument var, then the shared var, then GenericUDF; the first
         // var that is bound and non-nil wins.
         final Var vFn = getStandardDisplayStringStringStringArrayStringVar;
         if(vFn.isBound()){
             final Object f =  vFn.get();
             if(f != null){
-                 return (java.lang.String) ((IFn) f).invoke(this, name, children, delim);
+                 return (String) ((IFn) f).invoke(this, name, children, delim);
             }
         }
         
@@ -486,28 +486,28 @@ public class conj extends GenericUDF {
         		if(nextF != null){
         			// The shared function is called with three arguments here and with two in the
         			// other overload.
-        			return (java.lang.String) ((IFn) nextF).invoke(this, name, children, delim);
+        			return (String) ((IFn) nextF).invoke(this, name, children, delim);
 	            }
 	        }
         
         	return super.getStandardDisplayString(name, children, delim);
         }
     }
-    public String getStandardDisplayString(String name, java.lang.String[] children){
+    public String getStandardDisplayString(String name, String[] children){
         // Same order for the two-argument overload: specific var, then shared var, then the
         // inherited method.
-        final Var nextVFn = getStandardDisplayStringStringStringArrayVar;
+        final Var vFn = getStandardDisplayStringStringStringArrayVar;
+        if(vFn.isBound()){
+            final Object f =  vFn.get();
+            if(f != null){
+                 return (String) ((IFn) f).invoke(this, name, children);
+            }
+        }
+        final Var nextVFn = getStandardDisplayStringVar;
         if(nextVFn.isBound()){
             final Object nextF =  nextVFn.get();
             if(nextF != null){
-                 return (java.lang.String) ((IFn) nextF).invoke(this, name, children);
-            }
-        }
-        final Var nNextVFn = getStandardDisplayStringVar;
-        if(nNextVFn.isBound()){
-            final Object nNextF =  nNextVFn.get();
-            if(nNextF != null){
-                 return (java.lang.String) ((IFn) nNextF).invoke(this, name, children);
+                 return (String) ((IFn) nextF).invoke(this, name, children);
             }
         }
         return super.getStandardDisplayString(name, children);

@@ -187,20 +187,20 @@ super.obtainLongConverter(arguments,i,inputTypes,converters);}
  * The three-argument overload checks its arity-specific Var first, then falls back to the shared
  * "difference-getStandardDisplayString". A function bound to that shared Var is also reached from
  * the two-argument overload. It must therefore accept both (this, name, children) and (this, name,
- * children, operatorName).
+ * children, delim).
  */
-public String getStandardDisplayString(String name, String[] children, String operatorName){Var _var = getStandardDisplayString_String_String_LT__GT__String__var;
+public String getStandardDisplayString(String name, String[] children, String delim){Var _var = getStandardDisplayString_String_String_LT__GT__String__var;
 Object _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null) {
-return (String)((IFn)_fn).invoke(this, name, children, operatorName);
+return (String)((IFn)_fn).invoke(this, name, children, delim);
 }
 else {
 _var = getStandardDisplayString__var;
 _fn = _var.isBound() ? _var.get() : null;
 if(_fn != null)
-return (String)((IFn)_fn).invoke(this, name, children, operatorName);
+return (String)((IFn)_fn).invoke(this, name, children, delim);
 else
-return super.getStandardDisplayString(name,children,operatorName);}
+return super.getStandardDisplayString(name,children,delim);}
 }
 
 

@@ -131,12 +131,12 @@ public class json extends GenericUDF {
      * This overload first looks up the arity-specific name ending in "-String-String<>-String".
      * Only if that Var is unbound or nil does it try the plain name.
      */
-    private static final Var getStandardDisplayStringNameChildrenSuffixVar =
+    private static final Var getStandardDisplayStringNameChildrenSeparatorVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getStandardDisplayString-String-String<>-String");
     private static final Var getStandardDisplayStringVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-getStandardDisplayString");
     public String getStandardDisplayString(String name, String[] children, String childrenSeparator){
-        IFn f = (IFn) (getStandardDisplayStringNameChildrenSuffixVar.isBound() ? getStandardDisplayStringNameChildrenSuffixVar.get() : null);
+        IFn f = (IFn) (getStandardDisplayStringNameChildrenSeparatorVar.isBound() ? getStandardDisplayStringNameChildrenSeparatorVar.get() : null);
         if(f == null){
             // The plain "json-getStandardDisplayString" Var is shared with the two-argument
             // overload below. A single function bound there must therefore accept both (this,
@@ -163,12 +163,12 @@ public class json extends GenericUDF {
     }
     private static final Var evaluateVar =
         Var.internPrivate("pelvetia.hive.ql.udf", "json-evaluate");
-    public Object evaluate(GenericUDF.DeferredObject[] dos) throws HiveException{
+    public Object evaluate(GenericUDF.DeferredObject[] arguments) throws HiveException{
         IFn f = (IFn) (evaluateVar.isBound() ? evaluateVar.get() : null);
         if(f != null){
             // This is the per-row hot path. The Var is dereferenced once per call, and the result
             // is passed to Hive unchanged, so it must match the inspector returned by initialize.
-            return f.invoke(this, dos);
+            return f.invoke(this, arguments);
         } else {
             throw new UnsupportedOperationException("pelvetia.hive.ql.udf/json-evaluate not defined");
         }

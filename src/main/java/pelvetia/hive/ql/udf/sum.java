@@ -68,7 +68,7 @@ public class sum extends GenericUDF{
      * The var name encodes the parameter types, so the Clojure side must define a function under
      * exactly this name to override only the three-argument overload.
      */
-    private static final Var getStandardDisplayStringWithSuffix = Var.internPrivate("pelvetia.hive.ql.udf", "sum-getStandardDisplayString-String-String<>-String");
+    private static final Var getStandardDisplayStringThreeArg = Var.internPrivate("pelvetia.hive.ql.udf", "sum-getStandardDisplayString-String-String<>-String");
     /**
      * Same scheme as the previous var, for the two-argument overload only.
      */
@@ -165,7 +165,7 @@ public String getStandardDisplayString(String name,String[] children,String deli
 // the shared "sum-getStandardDisplayString" var. That shared var also serves the two-argument
 // overload, so a function bound there must accept both (this, name, children) and (this, name,
 // children, delim).
-IFn implFn = getStandardDisplayStringWithSuffix.isBound() ? (IFn)getStandardDisplayStringWithSuffix.get() : null;
+IFn implFn = getStandardDisplayStringThreeArg.isBound() ? (IFn)getStandardDisplayStringThreeArg.get() : null;
 if(implFn == null) implFn = getStandardDisplayString.isBound() ? (IFn)getStandardDisplayString.get() : null;
 if(implFn != null) return (String) implFn.invoke(this, name, children, delim);
 else return super.getStandardDisplayString(name, children, delim);
