@@ -37,10 +37,9 @@ public buffer() {
 	    final IFn f = (IFn) (bufferInitVar.isBound() ? bufferInitVar.get() : null);
 	    if (f == null)
 		throw new UnsupportedOperationException("pelvetia.hive.ql.udaf/-buffer-init not defined");
-	    final Object fResult = f.invoke();	    
 	    // The initializer must return an indexable value whose second element (index 1) becomes
 	    // the state; a shorter result makes RT.nth throw.
-	    this.state = RT.nth(fResult,1);
+	    this.state = RT.nth(f.invoke(),1);
 	}
 }
 
@@ -102,7 +101,7 @@ public Object clone() throws CloneNotSupportedException {
 	{
 	    final IFn f = (IFn) (cloneVar.isBound() ? cloneVar.get() : null);
 	    if (f != null)
-		return (Object) f.invoke(this);
+		return f.invoke(this);
 	}
 
 

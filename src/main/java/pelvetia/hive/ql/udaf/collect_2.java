@@ -115,7 +115,7 @@ public class collect_2 extends AbstractGenericUDAFResolver {
 		{
 			final IFn f = (IFn) (cloneVar.isBound() ? cloneVar.get() : null);
 			if (f != null)
-				return (Object) f.invoke(this);
+				return f.invoke(this);
 		}
 
 		return super.clone();

@@ -176,7 +176,7 @@ public class conj extends GenericUDF {
             if(f != null){
                  // Runs once per row, so every call reads the var again; rebinding the var changes
                  // behavior for rows that follow without reloading the class.
-                 return (Object) ((IFn) f).invoke(this, deferredObjects);
+                 return ((IFn) f).invoke(this, deferredObjects);
             }
         }
         throw new UnsupportedOperationException("pelvetia.hive.ql.udf/conj-evaluate not defined");

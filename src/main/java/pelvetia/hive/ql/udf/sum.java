@@ -180,7 +180,7 @@ else super.obtainTimestampConverter(inspectors, index, categories, converters);
 public Object evaluate(GenericUDF.DeferredObject[] objects) throws HiveException{
 IFn implFn = evaluate.isBound() ? (IFn)evaluate.get() : null;
 // Hive calls this once per row. The var lookup and dispatch cost is paid on every row.
-if(implFn != null) return (Object) implFn.invoke(this, objects);
+if(implFn != null) return implFn.invoke(this, objects);
 else throw new UnsupportedOperationException("pelvetia.hive.ql.udf/sum-evaluate not defined");
 }
 
@@ -276,7 +276,7 @@ public Object clone() throws CloneNotSupportedException{
 IFn implFn = clone.isBound() ? (IFn)clone.get() : null;
 // If a Clojure function is bound, clone copies state only as it chooses. copyToNewInstance has its
 // own var, so overriding one does not change the other.
-if(implFn != null) return (Object) implFn.invoke(this);
+if(implFn != null) return implFn.invoke(this);
 else return super.clone();
 }
 
