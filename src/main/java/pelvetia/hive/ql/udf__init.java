@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loading this class defines the namespace pelvetia.hive.ql.udf and binds its Vars. Touching the
@@ -127,46 +126,46 @@ public class udf__init {
         // initializer, the JVM then reports it as an ExceptionInInitializerError and the class
         // becomes unusable.
         try {
-            ((IFn)const__0.getRawRoot()).invoke((Object)const__1);
-            ((IFn)new udf$loading__5340__auto____527()).invoke();
+            ((IFn)const__0.getRawRoot()).invoke(const__1);
+            new udf$loading__5340__auto____527().invoke();
             // The transaction is skipped only when the namespace being loaded is clojure.core
             // itself. For "pelvetia.hive.ql.udf" the two symbols always differ, so it always
             // runs here.
-            if (!((Symbol)const__1).equals(const__2)) {
+            if (!const__1.equals(const__2)) {
                 // runInTransaction executes the callable inside an STM transaction and retries it
                 // on conflict. The callable's work must therefore be safe to repeat.
-                LockingTransaction.runInTransaction((Callable)new udf$fn__529());
+                LockingTransaction.runInTransaction(new udf$fn__529());
             }
-            ((Var)const__3).setMeta((IPersistentMap)const__11);
-            ((Var)const__3).bindRoot((Object)new udf$sum_initialize());
-            ((Var)const__12).setMeta((IPersistentMap)const__15);
-            ((Var)const__12).bindRoot((Object)new udf$sum_evaluate());
-            ((Var)const__16).setMeta((IPersistentMap)const__19);
-            ((Var)const__16).bindRoot((Object)new udf$sum_getDisplayString());
-            ((Var)const__20).setMeta((IPersistentMap)const__23);
-            ((Var)const__20).bindRoot((Object)new udf$json_initialize());
-            ((Var)const__24).setMeta((IPersistentMap)const__27);
-            ((Var)const__24).bindRoot((Object)new udf$json_evaluate());
-            ((Var)const__28).setMeta((IPersistentMap)const__31);
-            ((Var)const__28).bindRoot((Object)new udf$json_getDisplayString());
-            ((Var)const__32).setMeta((IPersistentMap)const__35);
-            ((Var)const__32).bindRoot((Object)new udf$conj_initialize());
-            ((Var)const__36).setMeta((IPersistentMap)const__39);
-            ((Var)const__36).bindRoot((Object)new udf$conj_evaluate());
-            ((Var)const__40).setMeta((IPersistentMap)const__43);
-            ((Var)const__40).bindRoot((Object)new udf$conj_getDisplayString());
-            ((Var)const__44).setMeta((IPersistentMap)const__47);
-            ((Var)const__44).bindRoot((Object)new udf$concat_initialize());
-            ((Var)const__48).setMeta((IPersistentMap)const__51);
-            ((Var)const__48).bindRoot((Object)new udf$concat_evaluate());
-            ((Var)const__52).setMeta((IPersistentMap)const__55);
-            ((Var)const__52).bindRoot((Object)new udf$concat_getDisplayString());
-            ((Var)const__56).setMeta((IPersistentMap)const__59);
-            ((Var)const__56).bindRoot((Object)new udf$difference_initialize());
-            ((Var)const__60).setMeta((IPersistentMap)const__63);
-            ((Var)const__60).bindRoot((Object)new udf$difference_evaluate());
-            ((Var)const__64).setMeta((IPersistentMap)const__67);
-            ((Var)const__64).bindRoot((Object)new udf$difference_getDisplayString());
+            const__3.setMeta((IPersistentMap)const__11);
+            const__3.bindRoot(new udf$sum_initialize());
+            const__12.setMeta((IPersistentMap)const__15);
+            const__12.bindRoot(new udf$sum_evaluate());
+            const__16.setMeta((IPersistentMap)const__19);
+            const__16.bindRoot(new udf$sum_getDisplayString());
+            const__20.setMeta((IPersistentMap)const__23);
+            const__20.bindRoot(new udf$json_initialize());
+            const__24.setMeta((IPersistentMap)const__27);
+            const__24.bindRoot(new udf$json_evaluate());
+            const__28.setMeta((IPersistentMap)const__31);
+            const__28.bindRoot(new udf$json_getDisplayString());
+            const__32.setMeta((IPersistentMap)const__35);
+            const__32.bindRoot(new udf$conj_initialize());
+            const__36.setMeta((IPersistentMap)const__39);
+            const__36.bindRoot(new udf$conj_evaluate());
+            const__40.setMeta((IPersistentMap)const__43);
+            const__40.bindRoot(new udf$conj_getDisplayString());
+            const__44.setMeta((IPersistentMap)const__47);
+            const__44.bindRoot(new udf$concat_initialize());
+            const__48.setMeta((IPersistentMap)const__51);
+            const__48.bindRoot(new udf$concat_evaluate());
+            const__52.setMeta((IPersistentMap)const__55);
+            const__52.bindRoot(new udf$concat_getDisplayString());
+            const__56.setMeta((IPersistentMap)const__59);
+            const__56.bindRoot(new udf$difference_initialize());
+            const__60.setMeta((IPersistentMap)const__63);
+            const__60.bindRoot(new udf$difference_evaluate());
+            const__64.setMeta((IPersistentMap)const__67);
+            const__64.bindRoot(new udf$difference_getDisplayString());
         } catch (Throwable x) {
             // The rethrow is declared to return RuntimeException, which is what makes this throw
             // statement compile while still passing checked exceptions through.
@@ -182,106 +181,105 @@ public class udf__init {
         // in-ns is resolved from clojure.core. It is invoked later with const__1 to make that
         // namespace current.
         const__0 =
-                        (Var)RT.var("clojure.core", "in-ns");
+                        RT.var("clojure.core", "in-ns");
         // A null namespace part produces an unqualified symbol. Its name must equal the namespace
         // string passed to every RT.var call below, or the Vars would be interned in a different
         // namespace.
-        const__1 = (AFn)Symbol.intern((String)null, "pelvetia.hive.ql.udf");
-        const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
+        const__1 = Symbol.intern(null, "pelvetia.hive.ql.udf");
+        const__2 = Symbol.intern(null, "clojure.core");
         const__3 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "sum-initialize");
+                        RT.var("pelvetia.hive.ql.udf", "sum-initialize");
         // The separate keyword and value fields from const__4 to const__10 hold the same pieces
         // that the merged metadata map const__11 repeats in full. load() reads only the merged
         // map.
-        const__4 = (Keyword)RT.keyword((String)null, "arglists");
+        const__4 = RT.keyword(null, "arglists");
         // Each arglists value is a list holding one vector, which describes a single arity. Here
         // that arity is [this params], meaning two arguments.
-        const__5 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__6 = (Keyword)RT.keyword((String)null, "line");
-        const__7 = (Object)15;
-        const__8 = (Keyword)RT.keyword((String)null, "column");
-        const__9 = (Object)1;
-        const__10 = (Keyword)RT.keyword((String)null, "file");
+        const__5 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__6 = RT.keyword(null, "line");
+        const__7 = 15;
+        const__8 = RT.keyword(null, "column");
+        const__9 = 1;
+        const__10 = RT.keyword(null, "file");
         // Worked example: the metadata for sum-initialize is {:arglists ([this params]), :line 15,
-        // :column 1, :file "pelvetia/hive/ql/udf.clj"}. The file path is built by joining
-        // "pelvetia/hive/ql/" and "udf.clj".
-        const__11 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 15, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+        // :column 1, :file "pelvetia/hive/ql/udf.clj"}.
+        const__11 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 15, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__12 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "sum-evaluate");
-        const__13 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
+                        RT.var("pelvetia.hive.ql.udf", "sum-evaluate");
+        const__13 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
         // The line numbers rise in steps of 2 within each group and jump by 4 between groups. For
         // example, sum sits at 15/17/19 and json at 23/25/27. Each group of three Vars follows the
         // pattern initialize, evaluate, getDisplayString.
-        const__14 = (Object)17;
+        const__14 = 17;
         // Every map in this file uses column 1 and the same file path. Only the line and the Var
         // it is attached to differ.
-        const__15 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 17, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+        const__15 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 17, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__16 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "sum-getDisplayString");
-        const__17 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__18 = (Object)19;
-        const__19 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 19, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "sum-getDisplayString");
+        const__17 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__18 = 19;
+        const__19 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 19, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__20 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "json-initialize");
-        const__21 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__22 = (Object)23;
-        const__23 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 23, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "json-initialize");
+        const__21 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__22 = 23;
+        const__23 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 23, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__24 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "json-evaluate");
-        const__25 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__26 = (Object)25;
-        const__27 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 25, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "json-evaluate");
+        const__25 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__26 = 25;
+        const__27 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 25, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__28 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "json-getDisplayString");
-        const__29 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__30 = (Object)27;
-        const__31 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 27, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "json-getDisplayString");
+        const__29 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__30 = 27;
+        const__31 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 27, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__32 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "conj-initialize");
-        const__33 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__34 = (Object)31;
-        const__35 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 31, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "conj-initialize");
+        const__33 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__34 = 31;
+        const__35 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 31, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__36 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "conj-evaluate");
-        const__37 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__38 = (Object)33;
-        const__39 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 33, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "conj-evaluate");
+        const__37 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__38 = 33;
+        const__39 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 33, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__40 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "conj-getDisplayString");
-        const__41 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__42 = (Object)35;
-        const__43 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 35, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "conj-getDisplayString");
+        const__41 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__42 = 35;
+        const__43 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 35, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__44 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "concat-initialize");
-        const__45 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__46 = (Object)39;
-        const__47 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 39, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "concat-initialize");
+        const__45 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__46 = 39;
+        const__47 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 39, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__48 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "concat-evaluate");
-        const__49 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__50 = (Object)41;
-        const__51 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 41, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "concat-evaluate");
+        const__49 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__50 = 41;
+        const__51 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 41, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__52 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "concat-getDisplayString");
-        const__53 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__54 = (Object)43;
-        const__55 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 43, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "concat-getDisplayString");
+        const__53 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__54 = 43;
+        const__55 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 43, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__56 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "difference-initialize");
-        const__57 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__58 = (Object)47;
-        const__59 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 47, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "difference-initialize");
+        const__57 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__58 = 47;
+        const__59 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 47, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__60 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "difference-evaluate");
-        const__61 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__62 = (Object)49;
-        const__63 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 49, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+                        RT.var("pelvetia.hive.ql.udf", "difference-evaluate");
+        const__61 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__62 = 49;
+        const__63 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 49, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
         const__64 =
-                        (Var)RT.var("pelvetia.hive.ql.udf", "difference-getDisplayString");
-        const__65 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__66 = (Object)51;
+                        RT.var("pelvetia.hive.ql.udf", "difference-getDisplayString");
+        const__65 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__66 = 51;
         // The last map belongs to difference-getDisplayString at line 51. Keep each map's line in
         // step with the Var it is attached to.
-        const__67 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 51, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udf.clj"));
+        const__67 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 51, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udf.clj");
     }
 }

@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loading this class defines pelvetia.hive.ql.udtf and binds four Vars: close, initialize,
@@ -70,23 +69,23 @@ public class udtf__init {
      */
     public static void load() {
         try {
-            ((IFn)const__0.getRawRoot()).invoke((Object)const__1);
-            ((IFn)new udtf$loading__5340__auto____549()).invoke();
+            ((IFn)const__0.getRawRoot()).invoke(const__1);
+            new udtf$loading__5340__auto____549().invoke();
             // For "pelvetia.hive.ql.udtf" the symbol never equals clojure.core, so the
             // transaction always runs.
-            if (!((Symbol)const__1).equals(const__2)) {
+            if (!const__1.equals(const__2)) {
                 // An STM transaction may retry, so the callable must tolerate being run more than
                 // once.
-                LockingTransaction.runInTransaction((Callable)new udtf$fn__551());
+                LockingTransaction.runInTransaction(new udtf$fn__551());
             }
-            ((Var)const__3).setMeta((IPersistentMap)const__11);
-            ((Var)const__3).bindRoot((Object)new udtf$explode_json_close());
-            ((Var)const__12).setMeta((IPersistentMap)const__15);
-            ((Var)const__12).bindRoot((Object)new udtf$explode_json_initialize());
-            ((Var)const__16).setMeta((IPersistentMap)const__19);
-            ((Var)const__16).bindRoot((Object)new udtf$explode_json_process());
-            ((Var)const__20).setMeta((IPersistentMap)const__23);
-            ((Var)const__20).bindRoot((Object)new udtf$explode_json_toString());
+            const__3.setMeta((IPersistentMap)const__11);
+            const__3.bindRoot(new udtf$explode_json_close());
+            const__12.setMeta((IPersistentMap)const__15);
+            const__12.bindRoot(new udtf$explode_json_initialize());
+            const__16.setMeta((IPersistentMap)const__19);
+            const__16.bindRoot(new udtf$explode_json_process());
+            const__20.setMeta((IPersistentMap)const__23);
+            const__20.bindRoot(new udtf$explode_json_toString());
         } catch (Throwable x) {
             // The rethrow is written as "throw" so the compiler treats this path as ending here.
             throw rethrow(x);
@@ -99,38 +98,38 @@ public class udtf__init {
      */
     public static void __init0() {
         const__0 =
-                        (Var)RT.var("clojure.core", "in-ns");
-        const__1 = (AFn)Symbol.intern((String)null, "pelvetia.hive.ql.udtf");
-        const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
+                        RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "pelvetia.hive.ql.udtf");
+        const__2 = Symbol.intern(null, "clojure.core");
         const__3 =
-                        (Var)RT.var("pelvetia.hive.ql.udtf", "explode-json-close");
-        const__4 = (Keyword)RT.keyword((String)null, "arglists");
+                        RT.var("pelvetia.hive.ql.udtf", "explode-json-close");
+        const__4 = RT.keyword(null, "arglists");
         // The arity is [this], a single argument. close and toString take only the instance, while
         // initialize and process take [this params].
-        const__5 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"))));
-        const__6 = (Keyword)RT.keyword((String)null, "line");
-        const__7 = (Object)15;
-        const__8 = (Keyword)RT.keyword((String)null, "column");
-        const__9 = (Object)1;
-        const__10 = (Keyword)RT.keyword((String)null, "file");
+        const__5 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"))));
+        const__6 = RT.keyword(null, "line");
+        const__7 = 15;
+        const__8 = RT.keyword(null, "column");
+        const__9 = 1;
+        const__10 = RT.keyword(null, "file");
         // Worked example: {:arglists ([this]), :line 15, :column 1, :file
         // "pelvetia/hive/ql/udtf.clj"} becomes the metadata of explode-json-close.
-        const__11 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this")))), RT.keyword((String)null, "line"), 15, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udtf.clj"));
+        const__11 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this")))), RT.keyword(null, "line"), 15, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj");
         const__12 =
-                        (Var)RT.var("pelvetia.hive.ql.udtf", "explode-json-initialize");
-        const__13 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__14 = (Object)16;
-        const__15 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 16, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udtf.clj"));
+                        RT.var("pelvetia.hive.ql.udtf", "explode-json-initialize");
+        const__13 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__14 = 16;
+        const__15 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 16, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj");
         const__16 =
-                        (Var)RT.var("pelvetia.hive.ql.udtf", "explode-json-process");
-        const__17 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params"))));
-        const__18 = (Object)22;
-        const__19 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "params")))), RT.keyword((String)null, "line"), 22, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udtf.clj"));
+                        RT.var("pelvetia.hive.ql.udtf", "explode-json-process");
+        const__17 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params"))));
+        const__18 = 22;
+        const__19 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")))), RT.keyword(null, "line"), 22, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj");
         const__20 =
-                        (Var)RT.var("pelvetia.hive.ql.udtf", "explode-json-toString");
-        const__21 = (Object)PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"))));
-        const__22 = (Object)28;
+                        RT.var("pelvetia.hive.ql.udtf", "explode-json-toString");
+        const__21 = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"))));
+        const__22 = 28;
         // toString's map uses line 28, and like close it has a one-argument arglist.
-        const__23 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this")))), RT.keyword((String)null, "line"), 28, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udtf.clj"));
+        const__23 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this")))), RT.keyword(null, "line"), 28, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj");
     }
 }
