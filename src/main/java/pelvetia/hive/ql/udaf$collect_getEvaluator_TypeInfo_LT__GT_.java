@@ -33,7 +33,7 @@ public final class udaf$collect_getEvaluator_TypeInfo_LT__GT_ extends AFunction 
      * before it calls init.
      */
     public static class evaluator extends GenericUDAFEvaluator {
-        public static final Var const__0 = (Var)RT.var("clojure.core", "conj");
+        public static final Var const__0 = RT.var("clojure.core", "conj");
         /** The partial list's inspector in PARTIAL2 and FINAL. */
         ListObjectInspector partial;
         /** The inspector of one value: the input's, or the partial list's element's. */

@@ -2,7 +2,6 @@ package pelvetia.hive.ql;
 
 import clojure.lang.AFn;
 import clojure.lang.AFunction;
-import clojure.lang.Associative;
 import clojure.lang.Compiler;
 import clojure.lang.IFn;
 import clojure.lang.RT;
@@ -14,13 +13,13 @@ import clojure.lang.Var;
  * it refers clojure.core into the namespace that udaf__init made current.
  */
 public final class udaf$loading__5340__auto____573 extends AFunction {
-    public static final Var const__0 = (Var)RT.var("clojure.core", "refer");
-    public static final AFn const__1 = (AFn)Symbol.intern((String)null, "clojure.core");
+    public static final Var const__0 = RT.var("clojure.core", "refer");
+    public static final AFn const__1 = Symbol.intern(null, "clojure.core");
 
     public Object invoke() {
-        Var.pushThreadBindings((Associative)RT.mapUniqueKeys(Compiler.LOADER, this.getClass().getClassLoader()));
+        Var.pushThreadBindings(RT.mapUniqueKeys(Compiler.LOADER, this.getClass().getClassLoader()));
         try {
-            return ((IFn)const__0.getRawRoot()).invoke((Object)const__1);
+            return ((IFn)const__0.getRawRoot()).invoke(const__1);
         } finally {
             Var.popThreadBindings();
         }

@@ -45,8 +45,8 @@ public final class udaf$merge_with_getEvaluator_TypeInfo_LT__GT_ extends AFuncti
      * create it by class name before it calls init.
      */
     public static class evaluator extends GenericUDAFEvaluator {
-        public static final Var const__0 = (Var)RT.var("clojure.core", "merge-with");
-        public static final Var const__1 = (Var)RT.var("clojure.core", "+");
+        public static final Var const__0 = RT.var("clojure.core", "merge-with");
+        public static final Var const__1 = RT.var("clojure.core", "+");
         /** The input map's inspector in PARTIAL1 and COMPLETE, the partial map's in PARTIAL2 and FINAL. */
         MapObjectInspector input;
 

@@ -10,7 +10,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loading this class defines pelvetia.hive.ql.udaf and binds three Vars: -buffer-init, for the
@@ -42,17 +41,17 @@ public class udaf__init {
 
     public static void load() {
         try {
-            ((IFn)const__0.getRawRoot()).invoke((Object)const__1);
-            ((IFn)new udaf$loading__5340__auto____573()).invoke();
-            if (!((Symbol)const__1).equals(const__2)) {
-                LockingTransaction.runInTransaction((Callable)new udaf$fn__575());
+            ((IFn)const__0.getRawRoot()).invoke(const__1);
+            new udaf$loading__5340__auto____573().invoke();
+            if (!const__1.equals(const__2)) {
+                LockingTransaction.runInTransaction(new udaf$fn__575());
             }
-            ((Var)const__3).setMeta((IPersistentMap)const__4);
-            ((Var)const__3).bindRoot((Object)new udaf$_buffer_init());
-            ((Var)const__5).setMeta((IPersistentMap)const__6);
-            ((Var)const__5).bindRoot((Object)new udaf$collect_getEvaluator_TypeInfo_LT__GT_());
-            ((Var)const__7).setMeta((IPersistentMap)const__8);
-            ((Var)const__7).bindRoot((Object)new udaf$merge_with_getEvaluator_TypeInfo_LT__GT_());
+            const__3.setMeta((IPersistentMap)const__4);
+            const__3.bindRoot(new udaf$_buffer_init());
+            const__5.setMeta((IPersistentMap)const__6);
+            const__5.bindRoot(new udaf$collect_getEvaluator_TypeInfo_LT__GT_());
+            const__7.setMeta((IPersistentMap)const__8);
+            const__7.bindRoot(new udaf$merge_with_getEvaluator_TypeInfo_LT__GT_());
         } catch (Throwable x) {
             throw rethrow(x);
         }
@@ -60,17 +59,17 @@ public class udaf__init {
 
     public static void __init0() {
         const__0 =
-                        (Var)RT.var("clojure.core", "in-ns");
-        const__1 = (AFn)Symbol.intern((String)null, "pelvetia.hive.ql.udaf");
-        const__2 = (AFn)Symbol.intern((String)null, "clojure.core");
+                        RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "pelvetia.hive.ql.udaf");
+        const__2 = Symbol.intern(null, "clojure.core");
         const__3 =
-                        (Var)RT.var("pelvetia.hive.ql.udaf", "-buffer-init");
-        const__4 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector())), RT.keyword((String)null, "line"), 15, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udaf.clj"));
+                        RT.var("pelvetia.hive.ql.udaf", "-buffer-init");
+        const__4 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector())), RT.keyword(null, "line"), 15, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udaf.clj");
         const__5 =
-                        (Var)RT.var("pelvetia.hive.ql.udaf", "collect-getEvaluator-TypeInfo<>");
-        const__6 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "types")))), RT.keyword((String)null, "line"), 18, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udaf.clj"));
+                        RT.var("pelvetia.hive.ql.udaf", "collect-getEvaluator-TypeInfo<>");
+        const__6 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "types")))), RT.keyword(null, "line"), 18, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udaf.clj");
         const__7 =
-                        (Var)RT.var("pelvetia.hive.ql.udaf", "merge-with-getEvaluator-TypeInfo<>");
-        const__8 = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((Object)Symbol.intern((String)null, "this"), (Object)Symbol.intern((String)null, "types")))), RT.keyword((String)null, "line"), 44, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), (Object)("pelvetia/hive/ql/" + "udaf.clj"));
+                        RT.var("pelvetia.hive.ql.udaf", "merge-with-getEvaluator-TypeInfo<>");
+        const__8 = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "types")))), RT.keyword(null, "line"), 44, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "pelvetia/hive/ql/udaf.clj");
     }
 }

@@ -19,8 +19,8 @@ import pelvetia.hive.ql.udtf.explode_json;
  * NULL input gives no rows.
  */
 public final class udtf$explode_json_process extends AFunction {
-    public static final Var const__0 = (Var)RT.var("clojure.data.json", "read-str");
-    public static final Var const__1 = (Var)RT.var("clojure.data.json", "write-str");
+    public static final Var const__0 = RT.var("clojure.data.json", "read-str");
+    public static final Var const__1 = RT.var("clojure.data.json", "write-str");
 
     public Object invoke(Object self, Object params) {
         String text = PrimitiveObjectInspectorUtils.getString(((Object[])params)[0], (PrimitiveObjectInspector)udtf$explode_json_initialize.state.get(self));
