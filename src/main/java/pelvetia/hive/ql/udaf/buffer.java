@@ -57,18 +57,18 @@ public buffer() {
       return super.estimate();
   }
 
-public boolean equals(final Object oo) {
+public boolean equals(final Object other) {
 	  	      
 	  {
 	      final IFn f = (IFn) (equalsVar.isBound() ? equalsVar.get() : null);
 	      // The bound function must return a Boolean; a null result throws on unboxing rather than
 	      // counting as false.
 	      if (f != null)
-		  return (Boolean) f.invoke(this,oo);
+		  return (Boolean) f.invoke(this,other);
 	  }
 	      
 
-	return super.equals(oo);
+	return super.equals(other);
     }
 
 public String toString() {

@@ -74,17 +74,17 @@ public class collect_2 extends AbstractGenericUDAFResolver {
 		return super.getEvaluator(info);
 	}
 
-	public boolean equals(final Object oo) {
+	public boolean equals(final Object other) {
 
 		{
 			final IFn f = (IFn) (equalsVar.isBound() ? equalsVar.get() : null);
 			// A null result from the bound function throws on unboxing rather than being treated
 			// as false.
 			if (f != null)
-				return (Boolean) f.invoke(this, oo);
+				return (Boolean) f.invoke(this, other);
 		}
 
-		return super.equals(oo);
+		return super.equals(other);
 	}
 
 	public String toString() {

@@ -75,16 +75,16 @@ public class merge_with_2 extends AbstractGenericUDAFResolver {
 		return super.getEvaluator(info);
 	}
 
-	public boolean equals(final Object oo) {
+	public boolean equals(final Object other) {
 
 		{
 			final IFn f = (IFn) (equalsVar.isBound() ? equalsVar.get() : null);
 			// A null result cannot unbox to boolean and throws instead of meaning false.
 			if (f != null)
-				return (Boolean) f.invoke(this, oo);
+				return (Boolean) f.invoke(this, other);
 		}
 
-		return super.equals(oo);
+		return super.equals(other);
 	}
 
 	public String toString() {
